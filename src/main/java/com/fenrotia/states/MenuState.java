@@ -65,14 +65,13 @@ public class MenuState extends State {
             } else if (rateButton.isClicked(x, y)) {
                 Main.actionResolver.rate();
             } else if(musicButton.isClicked(x,y)) {
-                // The flag is written only when playback already agrees with it. The icon switches
-                // either way.
+                // Switching on writes the flag only when the track wasn't already playing. The icon
+                // switches either way.
                 if(Main.prefs.getBoolean("music")){
-                    if(Main.asset.menuMusic.isPlaying()) {
+                    if(Main.asset.menuMusic.isPlaying())
                         Main.asset.menuMusic.pause();
-                        Main.prefs.putBoolean("music", false);
-                        Main.prefs.flush();
-                    }
+                    Main.prefs.putBoolean("music", false);
+                    Main.prefs.flush();
                     musicButton.setTexture(Main.asset.noMusicButtonTexture);
                 }
                 else

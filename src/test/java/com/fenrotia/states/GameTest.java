@@ -76,19 +76,21 @@ public class GameTest {
     }
 
     @Test
-    public void musicButtonSwitchesIconAndStoresTheFlagWhenPlaybackAgrees() throws Exception {
+    public void musicButtonSwitchesIconAndStoresTheFlag() throws Exception {
         Music music = Main.asset.menuMusic = mock(Music.class);
         touch(240, 360);
         frameDraws(Main.asset.musicButtonTexture);
         verify(music).play();
         assertTrue(Main.prefs.getBoolean("music"));
 
-        // The flag is on but nothing plays: only the icon switches, and the next start reads the flag.
+        // The flag is on but nothing plays: switching off still stores it.
         touch(240, 360);
         frameDraws(Main.asset.noMusicButtonTexture);
         restart();
-        frameDraws(Main.asset.musicButtonTexture);
+        frameDraws(Main.asset.noMusicButtonTexture);
         music = Main.asset.menuMusic = mock(Music.class);
+        touch(240, 360);
+        frameDraws(Main.asset.musicButtonTexture);
         when(music.isPlaying()).thenReturn(true);
         touch(240, 360);
         frameDraws(Main.asset.noMusicButtonTexture);

@@ -57,7 +57,7 @@ public class MenuState extends State {
             x = (int) (Gdx.input.getX() / (Gdx.graphics.getWidth() / cam.viewportWidth));
             // Example: on a 960x1600 screen, a touch at (480, 400) scales by 2 to x 240 and y 800
             // - 200 = 600.
-            y = (int) (800 - Gdx.input.getY() / (Gdx.graphics.getHeight() / cam.viewportHeight));
+            y = (int) (cam.viewportHeight - Gdx.input.getY() / (Gdx.graphics.getHeight() / cam.viewportHeight));
             // Only the first matching button reacts to a single touch.
             if (playButton.isClicked(x, y)) {
                 Main.asset.menuMusic.pause();

@@ -57,7 +57,7 @@ public class PlayState extends State {
     public void update(float dt) {
         if(Gdx.input.justTouched()) {
             int x = (int) (Gdx.input.getX() / (Gdx.graphics.getWidth() / cam.viewportWidth));
-            int y = (int) (800 - Gdx.input.getY() / (Gdx.graphics.getHeight() / cam.viewportHeight));
+            int y = (int) (cam.viewportHeight - Gdx.input.getY() / (Gdx.graphics.getHeight() / cam.viewportHeight));
             if (!gameOver) {
                 jumping = true;
             } else if (restartButton.isClicked(x, y)) {
